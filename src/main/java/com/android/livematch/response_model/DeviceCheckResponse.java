@@ -1,0 +1,26 @@
+package com.android.livematch.response_model;
+
+/**
+ * Body of the device check call, which holds a status and a message.
+ */
+public class DeviceCheckResponse {
+
+    private String Status;
+    private String Message;
+
+    public String getStatus() {
+        return Status;
+    }
+
+    public void setStatus(String Status) {
+        this.Status = Status;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+}
