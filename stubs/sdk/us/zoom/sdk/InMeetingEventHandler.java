@@ -1,0 +1,5 @@
+// Stand-in for the Zoom meeting SDK (us.zoom.sdk), which no registry here serves: only what the app calls.
+package us.zoom.sdk;
+
+public interface InMeetingEventHandler {
+}

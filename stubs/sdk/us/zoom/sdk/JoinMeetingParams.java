@@ -1,0 +1,8 @@
+// Stand-in for the Zoom meeting SDK (us.zoom.sdk), which no registry here serves: only what the app calls.
+package us.zoom.sdk;
+
+public class JoinMeetingParams {
+    public String meetingNo;
+    public String displayName;
+    public String password;
+}
