@@ -79,6 +79,7 @@ public class DashboardActivityTest {
         AppGlobal.ImageUrl = AppGlobal.BaseUrl + "Images/";
         AppGlobal.Latitude = "18.5";
         AppGlobal.Longtitude = "73.25";
+        AppGlobal.EventID = AppGlobal.MeetingID = AppGlobal.MeetingPassword = "";
         SessionManager session = new SessionManager(RuntimeEnvironment.getApplication());
         String[][] saved = {{"Username", "alice"}, {"Password", "secret1"}, {"adminid", "3"}, {"USERID", "7"},
                 {"webDomain", "zoom.example"}, {"sdk_key", "key"}, {"sdk_secrate", "secret"}, {"zoomtoken", "tok-1"}};

@@ -48,6 +48,7 @@ public class LoginActivityTest {
     public void setUp() throws Exception {
         server.start();
         AppGlobal.BaseUrl = server.url("/").toString();
+        AppGlobal.UserName = AppGlobal.Latitude = AppGlobal.Longtitude = "";
     }
 
     @After

@@ -25,7 +25,6 @@ public class DashboardActivity extends AppCompatActivity {
     //region Variables
     //standard
     Context mContext;
-    String TAG = "DashboardActivity";
 
     //controls
     DrawerLayout drawerLayout;

@@ -40,7 +40,6 @@ public class LoginActivity extends AppCompatActivity implements SendInterface {
     //region Variables
     //standard
     Context mContext;
-    String TAG = "LoginActivity";
 
     //controls
     EditText etUserName, etPassword;
