@@ -69,8 +69,8 @@ public class DashboardActivityTest {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
-                requests.put(request.getRequestUrl().encodedPath(), request.getRequestUrl());
                 String path = request.getRequestUrl().encodedPath();
+                requests.put(path, request.getRequestUrl());
                 return new MockResponse().setBody(path.equals("/Event/GetAll") ? getAllBody : "{\"Status\":\"Success\"}");
             }
         });
