@@ -34,6 +34,10 @@ public class InMeetingService {
         listeners.add(listener);
     }
 
+    public void removeListener(InMeetingServiceListener listener) {
+        listeners.remove(listener);
+    }
+
     public List<Long> getInMeetingUserList() {
         if (meetingService.getMeetingStatus() != MeetingStatus.MEETING_STATUS_INMEETING) {
             return new ArrayList<>();

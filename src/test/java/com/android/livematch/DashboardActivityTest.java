@@ -2,6 +2,7 @@ package com.android.livematch;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -21,6 +22,7 @@ import com.android.livematch.activity.MeetingActivity;
 import com.android.livematch.adapter.ExpandableMenuAdapter;
 import com.android.livematch.fragments.SupportFragment;
 import com.android.livematch.navigation.LeftMenuItem;
+import com.android.livematch.networks.ProgressDialogLoader;
 import com.android.livematch.sessions.SessionManager;
 import com.android.livematch.useful.AppGlobal;
 import com.squareup.picasso.PicassoProvider;
@@ -157,6 +159,7 @@ public class DashboardActivityTest {
         Host.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.MsgNotResponse), message.getText().toString());
+        assertFalse(ProgressDialogLoader.IsShowing());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.livematch.activity.DashboardActivity;
 import com.android.livematch.activity.MeetingActivity;
+import com.android.livematch.adapter.ButtonAdapter;
 import com.android.livematch.response_model.EventPojo;
 import com.android.livematch.useful.AppGlobal;
 
@@ -162,6 +164,27 @@ public class MeetingActivityTest {
     }
 
     @Test
+    public void emptyMeetingIdSaysSoAndAudioBackAndStopStillWork() {
+        AppGlobal.MeetingID = "";
+        ActivityController<MeetingActivity> controller = Robolectric.buildActivity(MeetingActivity.class).setup();
+        assertEquals("MEETING_ID in Constants can not be NULL", ShadowToast.getTextOfLatestToast());
+        controller.get().findViewById(R.id.btnAudio).performClick();
+        controller.get().onBackPressed();
+        assertEquals(DashboardActivity.class.getName(), nextActivity(controller.get()));
+        controller.pause().stop();
+    }
+
+    @Test
+    public void recycledTabOfANonLiveMeetingShowsAgainForALiveOne() {
+        AppGlobal.MeetingList.add(new EventPojo("13", "", "s13", false, "pw13"));
+        ButtonAdapter adapter = new ButtonAdapter(RuntimeEnvironment.getApplication());
+        ButtonAdapter.ItemHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 2);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.btnMeetingTab).getVisibility());
+    }
+
+    @Test
     public void stopKeepsTheMeetingOnlyDuringAPhoneCall() {
         ActivityController<MeetingActivity> controller = Robolectric.buildActivity(MeetingActivity.class).setup();
         looper.idle();
@@ -174,6 +197,12 @@ public class MeetingActivityTest {
         controller.restart().start().resume().pause().stop();
         assertEquals(DashboardActivity.class.getName(), nextActivity(controller.get()));
         assertEquals(MeetingStatus.MEETING_STATUS_IDLE, status());
+
+        controller.destroy();
+        Button name = controller.get().findViewById(R.id.tvUserName);
+        name.setText("gone");
+        looper.idleFor(Duration.ofSeconds(9));
+        assertEquals("gone", name.getText().toString());
     }
 
     private void phoneState(String state) {

@@ -97,6 +97,11 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
      * Later meeting switches do not start it again.
      */
     boolean loadingFirstTime = false;
+
+    /**
+     * Runs the name-position loop, so that onDestroy can cancel it.
+     */
+    Handler randomHandler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -152,7 +157,10 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
             @Override
             public void onClick(View v) {
                 // mInMeetingAudioController is only assigned in registerMeetingServiceListener().
-                // If startMeeting() returned early, it is still null here.
+                // If startMeeting() returned early, it is still null and the tap does nothing.
+                if (mInMeetingAudioController == null){
+                    return;
+                }
                 if (mInMeetingAudioController.isAudioConnected()){
                     mInMeetingAudioController.disconnectAudio();
                     btnAudio.setBackgroundResource(R.drawable.button_mute);
@@ -206,8 +214,8 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
         }
 
         // Listeners and controllers must be in place before joining, or the first status callbacks
-        // are missed. This runs again on every meeting switch, re-adding meetingServiceListener
-        // after onClickCallback removed it.
+        // are missed. This runs again on every meeting switch, re-adding both listeners after
+        // onClickCallback removed them.
         registerMeetingServiceListener();
         MeetingSettingsHelper mMeetingSettingsHelper = AppGlobal.zoomSDK.getMeetingSettingsHelper();
         // The custom UI is turned on so that this activity's own views replace the SDK meeting
@@ -520,9 +528,9 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
 
     // TAB METHODS ***********************************************************************************
     public void random(){
-        // Moves the name button again every 8000 ms. This Handler is never cancelled, so the loop
-        // keeps going across meeting switches.
-        new Handler().postDelayed(new Runnable() {
+        // Moves the name button again every 8000 ms. The loop keeps going across meeting switches
+        // until onDestroy cancels it.
+        randomHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 setRandom();
@@ -595,8 +603,9 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
 
             mMeetingService.leaveCurrentMeeting(true);
             // Removed so that the leave status of the old meeting does not reach the status
-            // handler and finish the screen.
+            // handler and finish the screen, and so that startMeeting() adds each listener once.
             mMeetingService.removeListener(meetingServiceListener);
+            mInMeetingService.removeListener(inMeetingServiceListener);
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -639,7 +648,7 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
         if (!AppGlobal.ReceivedPhoneCall) {
             if (AppGlobal.isNetworkAvailable(this)) {
                 AppGlobal.ReceivedPhoneCall = false;
-                if (mMeetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_INMEETING) {
+                if (mMeetingService != null && mMeetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_INMEETING) {
                     AppGlobal.AppInBackground = true;
                     AppGlobal.zoomSDK = null;
                     // This uses the service captured at registration, so it does not depend on
@@ -654,6 +663,11 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
     @Override
     public void onDestroy(){
         super.onDestroy();
+        randomHandler.removeCallbacksAndMessages(null);
+        if (mMeetingService != null) {
+            mMeetingService.removeListener(meetingServiceListener);
+            mInMeetingService.removeListener(inMeetingServiceListener);
+        }
     }
 
     @Override
@@ -668,8 +682,10 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
 
     @Override
     public void onBackPressed() {
-        // In any other status the back press is swallowed, because super is not called.
-        if (mMeetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_INMEETING
+        // With no meeting started the screen also goes back. In any other status the back press is
+        // swallowed, because super is not called.
+        if (mMeetingService == null
+                || mMeetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_INMEETING
                 || mMeetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_CONNECTING
                 || mMeetingService.getMeetingStatus() == MeetingStatus.MEETING_STATUS_WAITINGFORHOST) {
             AppGlobal.EventID = "1";

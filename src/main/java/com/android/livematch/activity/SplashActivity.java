@@ -138,11 +138,12 @@ public class SplashActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<String> call, Throwable t) {
                 t.printStackTrace();
-                // Only a timeout shows a toast. Other failures only print the stack trace and
-                // leave the splash screen showing.
+                // Only a timeout shows a toast. Any failure then opens the login screen, as a
+                // failed response does.
                 if (t instanceof SocketTimeoutException) {
                     Toast.makeText(mContext, "Error,Please retry", Toast.LENGTH_LONG).show();
                 }
+                startApplication();
             }
         });
     }
@@ -157,14 +158,28 @@ public class SplashActivity extends AppCompatActivity {
         }
         String appVersionName = pInfo.versionName;
         int appVersionCode = pInfo.versionCode;
-        // An update is offered when either the remote code or the remote name is higher. The name
-        // must parse as a double, such as "2.5". A name like "2.5.1" throws NumberFormatException,
-        // and the caller's catch handles it.
-        if (Integer.parseInt(AppGlobal.versionCode) > appVersionCode || Double.parseDouble(AppGlobal.versionName) > Double.parseDouble(appVersionName)) {
+        // An update is offered when either the remote code or the remote name is higher. The names
+        // are compared part by part as numbers, so "1.10" is newer than "1.9". A part that is not a
+        // number, such as "2.5b", throws NumberFormatException, and the caller's catch handles it.
+        if (Integer.parseInt(AppGlobal.versionCode) > appVersionCode || compareVersionNames(AppGlobal.versionName, appVersionName) > 0) {
             showUpdateDialog();
         } else {
             startApplication();
         }
+    }
+
+
+    private static int compareVersionNames(String first, String second) {
+        String[] firstParts = first.split("\\.");
+        String[] secondParts = second.split("\\.");
+        for (int i = 0; i < Math.max(firstParts.length, secondParts.length); i++) {
+            int difference = Integer.compare(i < firstParts.length ? Integer.parseInt(firstParts[i]) : 0,
+                    i < secondParts.length ? Integer.parseInt(secondParts[i]) : 0);
+            if (difference != 0) {
+                return difference;
+            }
+        }
+        return 0;
     }
 
 

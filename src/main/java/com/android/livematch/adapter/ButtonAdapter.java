@@ -43,6 +43,7 @@ public class ButtonAdapter extends RecyclerView.Adapter<ButtonAdapter.ItemHolder
 
         if (AppGlobal.MeetingList.get(position).IsLive) {
             holder.btnMeetingTab.setClickable(true);
+            holder.btnMeetingTab.setVisibility(View.VISIBLE);
             holder.btnMeetingTab.setBackgroundResource(R.drawable.button_tab_green);
         } else {
             holder.btnMeetingTab.setClickable(false);

@@ -288,6 +288,9 @@ ApiInterface apiInterface;
                     }
 
                 } else {
+                    if (ProgressDialogLoader.IsShowing()) {
+                        ProgressDialogLoader.HideDialog();
+                    }
                     UtilityMethod.showAlert(mContext.getResources().getString(R.string.MsgNotResponse), mContext);
                 }
             }
