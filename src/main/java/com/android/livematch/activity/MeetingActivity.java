@@ -84,11 +84,11 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
     /**
      * Takes the whole video view (0,0 to 100,100). This is the unit for the one user being shown.
      */
-    MobileRTCVideoUnitRenderInfo renderInfo1 = new MobileRTCVideoUnitRenderInfo(0, 0, 100, 100);
+    MobileRTCVideoUnitRenderInfo fullSizeRenderInfo = new MobileRTCVideoUnitRenderInfo(0, 0, 100, 100);
     /**
      * A zero-size unit, so a user added with it takes no visible space.
      */
-    MobileRTCVideoUnitRenderInfo renderInfo2 = new MobileRTCVideoUnitRenderInfo(0, 0, 0, 0);
+    MobileRTCVideoUnitRenderInfo zeroSizeRenderInfo = new MobileRTCVideoUnitRenderInfo(0, 0, 0, 0);
 
     List<Long> inMeetingUserList;
 
@@ -107,8 +107,8 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_meeting);
         loadingFirstTime = true;
-        // Despite its name, this sets FLAG_FULLSCREEN and keeps the screen on.
-        disableFullScreenMode();
+        // Sets FLAG_FULLSCREEN and keeps the screen on.
+        enableFullScreenMode();
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
         mContext = this;
@@ -119,16 +119,16 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
     }
 
     private void findControls() {
-        tvWelcomeMessage = (TextView) findViewById(R.id.tvWelcomeMessage);
-        tvUserName = (Button) findViewById(R.id.tvUserName);
+        tvWelcomeMessage = findViewById(R.id.tvWelcomeMessage);
+        tvUserName = findViewById(R.id.tvUserName);
 
-        mobileRTCVideoView = (MobileRTCVideoView) findViewById(R.id.mobileRTCVideoView);
-        frameVideoView = (FrameLayout) findViewById(R.id.frameVideoView);
-        btnAudio = (ImageButton) findViewById(R.id.btnAudio);
-        outerNameLayout = (RelativeLayout) findViewById(R.id.outerNameLayout);
+        mobileRTCVideoView = findViewById(R.id.mobileRTCVideoView);
+        frameVideoView = findViewById(R.id.frameVideoView);
+        btnAudio = findViewById(R.id.btnAudio);
+        outerNameLayout = findViewById(R.id.outerNameLayout);
 
-        tabsLayout = (RelativeLayout) findViewById(R.id.tabsLayout);
-        recyclerTabs = (RecyclerView) findViewById(R.id.recyclerTabs);
+        tabsLayout = findViewById(R.id.tabsLayout);
+        recyclerTabs = findViewById(R.id.recyclerTabs);
 
         buttonAdapter = new ButtonAdapter(mContext);
         layoutManager = new LinearLayoutManager(mContext);
@@ -330,7 +330,7 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
                 if (mobileRTCVideoViewManager != null) {
                     mInMeetingAudioController.connectAudioWithVoIP();
                     showHideViews(false);
-                    renderInfo1.aspect_mode = 1;
+                    fullSizeRenderInfo.aspect_mode = 1;
                     inMeetingUserList = mInMeetingService.getInMeetingUserList();
                     boolean isSpotLighted, isVidOn;
                     // Stays 0 if no user in the list reports as host, and 0 is then passed as the
@@ -345,19 +345,19 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
                         if (mInMeetingService.isHostUser(id))
                             hostUserId = id;
                         if (isVidOn && isSpotLighted) {
-                            mobileRTCVideoViewManager.addAttendeeVideoUnit(id, renderInfo1);
+                            mobileRTCVideoViewManager.addAttendeeVideoUnit(id, fullSizeRenderInfo);
                             videoAdded = true;
                             break;
                         } else { // Hide Unwanted Videos
                             // Each non-matching user clears all units before being added at zero
                             // size, so at most the last one of them remains.
                             mobileRTCVideoViewManager.removeAllAttendeeVideoUnit();
-                            mobileRTCVideoViewManager.addAttendeeVideoUnit(id, renderInfo2);
+                            mobileRTCVideoViewManager.addAttendeeVideoUnit(id, zeroSizeRenderInfo);
                         }
                     }
                     // With no spotlighted sender, the host's video is shown full size instead.
                     if (!videoAdded)
-                        mobileRTCVideoViewManager.addAttendeeVideoUnit(hostUserId, renderInfo1);
+                        mobileRTCVideoViewManager.addAttendeeVideoUnit(hostUserId, fullSizeRenderInfo);
                 }
             }
         }
@@ -431,7 +431,7 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
             if (mobileRTCVideoViewManager != null) {
                 // Clearing first keeps exactly one full-size unit on screen.
                 mobileRTCVideoViewManager.removeAllAttendeeVideoUnit();
-                mobileRTCVideoViewManager.addAttendeeVideoUnit(userId, renderInfo1);
+                mobileRTCVideoViewManager.addAttendeeVideoUnit(userId, fullSizeRenderInfo);
             }
         }
 
@@ -451,7 +451,7 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
         }
 
         @Override
-        public void onChatMessageReceived(InMeetingChatMessage InMeetingChatMessage) {
+        public void onChatMessageReceived(InMeetingChatMessage inMeetingChatMessage) {
 
         }
 
@@ -624,10 +624,10 @@ public class MeetingActivity extends AppCompatActivity implements MeetingInterfa
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        disableFullScreenMode();
+        enableFullScreenMode();
     }
 
-    private void disableFullScreenMode() {
+    private void enableFullScreenMode() {
         this.getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
