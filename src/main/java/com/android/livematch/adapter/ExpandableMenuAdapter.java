@@ -127,7 +127,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 
-        LeftMenuItem headerText = getGroup(groupPosition);
+        LeftMenuItem headerItem = getGroup(groupPosition);
 
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -148,38 +148,38 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
         }
 
 
-        if (imgExpandCollapse != null && headerText != null)
+        if (imgExpandCollapse != null && headerItem != null)
         {
             // The arrow follows the HasChildren flag, not the number of children counted from the
             // list.
-            if (headerText.HasChildren && isExpanded)
+            if (headerItem.HasChildren && isExpanded)
             {
                 imgExpandCollapse.setBackgroundResource(R.drawable.up_arrow);
             }
 
-            else if (headerText.HasChildren && !isExpanded)
+            else if (headerItem.HasChildren && !isExpanded)
             {
                 imgExpandCollapse.setBackgroundResource(R.drawable.down_arrow);
             }
 
-            else if (!headerText.HasChildren)
+            else if (!headerItem.HasChildren)
             {
                 imgExpandCollapse.setBackgroundResource(R.drawable.img_no_icon);
             }
         }
 
-        if (lblMenuName != null && headerText != null)
+        if (lblMenuName != null && headerItem != null)
         {
-            lblMenuName.setText(headerText.MenuName);
+            lblMenuName.setText(headerItem.MenuName);
         }
 
-        if (imgMenuIcon != null && headerText != null)
+        if (imgMenuIcon != null && headerItem != null)
         {
-            imgMenuIcon.setBackgroundResource(headerText.MenuIcon);
+            imgMenuIcon.setBackgroundResource(headerItem.MenuIcon);
         }
 
-        if (newIcon != null && headerText != null) {
-            newIcon.setBackgroundResource(headerText.NewIcon);
+        if (newIcon != null && headerItem != null) {
+            newIcon.setBackgroundResource(headerItem.NewIcon);
         }
 
         return convertView;
@@ -188,7 +188,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
-        final LeftMenuItem childText = getChild(groupPosition, childPosition);
+        final LeftMenuItem childItem = getChild(groupPosition, childPosition);
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             // Inflated without a parent, so the root layout parameters in list_item are not
@@ -199,12 +199,12 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
         TextView lblMenuName = convertView.findViewById(R.id.lblMenuName);
         ImageView imgMenuIcon = convertView.findViewById(R.id.imgMenuIcon);
 
-        if (lblMenuName != null && childText != null) {
-            lblMenuName.setText(childText.MenuName);
+        if (lblMenuName != null && childItem != null) {
+            lblMenuName.setText(childItem.MenuName);
         }
 
-        if (imgMenuIcon != null && childText != null) {
-            imgMenuIcon.setBackgroundResource(childText.MenuIcon);
+        if (imgMenuIcon != null && childItem != null) {
+            imgMenuIcon.setBackgroundResource(childItem.MenuIcon);
         }
 
         return convertView;

@@ -52,7 +52,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Item
     public void onBindViewHolder(@NonNull Itemholder holder, final int position) {
 
         holder.team1_name.setText(matchDataList.get(position).getTeam1());
-        holder.team2_Name.setText(matchDataList.get(position).getTeam2());
+        holder.team2_name.setText(matchDataList.get(position).getTeam2());
         // Both caches are bypassed, so every bind downloads the logo again. The URL is
         // AppGlobal.ImageUrl followed by the logo path.
         Picasso.get().load(AppGlobal.ImageUrl + matchDataList.get(position).getTeam1Logo()).
@@ -108,7 +108,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Item
 
     public class Itemholder extends RecyclerView.ViewHolder {
         ImageView img_team1, img_team2;
-        TextView team1_name, team2_Name;
+        TextView team1_name, team2_name;
         TextView tvMatchDate, tvMatchName;
         ImageButton btnWatch;
 
@@ -116,7 +116,7 @@ public class MatchListAdapter extends RecyclerView.Adapter<MatchListAdapter.Item
             super(view);
             btnWatch = view.findViewById(R.id.btnWatch);
             team1_name = view.findViewById(R.id.team1_name);
-            team2_Name = view.findViewById(R.id.team2_name);
+            team2_name = view.findViewById(R.id.team2_name);
 
             img_team1 = view.findViewById(R.id.img_team1);
             img_team2 = view.findViewById(R.id.img_team2);

@@ -227,27 +227,27 @@ ApiInterface apiInterface;
             }
 
             @Override
-            public void onNext(Response<EventGetAllResponse> GetAllEventResponse) {
-                if (GetAllEventResponse.body().getStatus().equals(mContext.getResources().getString(R.string.Status_Success))) {
+            public void onNext(Response<EventGetAllResponse> getAllEventResponse) {
+                if (getAllEventResponse.body().getStatus().equals(mContext.getResources().getString(R.string.Status_Success))) {
 
                     // Decode meeting ids and collect live meetings for sharing
 
                     AppGlobal.MeetingList.clear();
-                    for (int i=0;i<GetAllEventResponse.body().getData().size();i++)
+                    for (int i=0;i<getAllEventResponse.body().getData().size();i++)
                     {
-                        if (!GetAllEventResponse.body().getData().get(i).getMeetingID().equals(""))
+                        if (!getAllEventResponse.body().getData().get(i).getMeetingID().equals(""))
                         {
-                            String meetingidcalculation=String.valueOf((Long.parseLong(GetAllEventResponse.body().getData().get(i).getMeetingID())-26)/2);
+                            String meetingidcalculation=String.valueOf((Long.parseLong(getAllEventResponse.body().getData().get(i).getMeetingID())-26)/2);
 
-                            GetAllEventResponse.body().getData().get(i).setMeetingID(meetingidcalculation);
+                            getAllEventResponse.body().getData().get(i).setMeetingID(meetingidcalculation);
                         }
 
-                        if (GetAllEventResponse.body().getData().get(i).isIsLive()) {
-                            AppGlobal.MeetingList.add(new EventPojo(GetAllEventResponse.body().getData().get(i).getEventID(),
-                                    GetAllEventResponse.body().getData().get(i).getMeetingID(),
-                                    GetAllEventResponse.body().getData().get(i).getScrapingID(),
-                                    GetAllEventResponse.body().getData().get(i).isIsLive(),
-                                    GetAllEventResponse.body().getData().get(i).getPassword()));
+                        if (getAllEventResponse.body().getData().get(i).isIsLive()) {
+                            AppGlobal.MeetingList.add(new EventPojo(getAllEventResponse.body().getData().get(i).getEventID(),
+                                    getAllEventResponse.body().getData().get(i).getMeetingID(),
+                                    getAllEventResponse.body().getData().get(i).getScrapingID(),
+                                    getAllEventResponse.body().getData().get(i).isIsLive(),
+                                    getAllEventResponse.body().getData().get(i).getPassword()));
                         }
                     }
 
@@ -256,21 +256,21 @@ ApiInterface apiInterface;
 
                     if (AppGlobal.matchType==1)
                     {
-                        for (int i=0;i<GetAllEventResponse.body().getData().size();i++)
+                        for (int i=0;i<getAllEventResponse.body().getData().size();i++)
                         {
-                            if (GetAllEventResponse.body().getData().get(i).isIsLive())
+                            if (getAllEventResponse.body().getData().get(i).isIsLive())
                             {
-                                matchList.add(GetAllEventResponse.body().getData().get(i));
+                                matchList.add(getAllEventResponse.body().getData().get(i));
                             }
                         }
                     }
                     else if (AppGlobal.matchType==2)
                     {
-                        for (int i=0;i<GetAllEventResponse.body().getData().size();i++)
+                        for (int i=0;i<getAllEventResponse.body().getData().size();i++)
                         {
-                            if (!GetAllEventResponse.body().getData().get(i).isIsLive())
+                            if (!getAllEventResponse.body().getData().get(i).isIsLive())
                             {
-                                matchList.add(GetAllEventResponse.body().getData().get(i));
+                                matchList.add(getAllEventResponse.body().getData().get(i));
                             }
                         }
                     }

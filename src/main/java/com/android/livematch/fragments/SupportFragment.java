@@ -60,18 +60,18 @@ public class SupportFragment extends Fragment implements View.OnClickListener {
             case R.id.tv_mobile1:
             {
                 Uri call = Uri.parse("tel:" + tv_mobile1.getText().toString());
-                Intent surf = new Intent(Intent.ACTION_DIAL, call);
-                startActivity(surf);
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, call);
+                startActivity(dialIntent);
                 break;
             }
         }
 
     }
 
-    public void sendEmail(String hel)
+    public void sendEmail(String emailAddress)
     {
         Intent email = new Intent(Intent.ACTION_SEND);
-        email.putExtra(Intent.EXTRA_EMAIL, new String[]{ hel});
+        email.putExtra(Intent.EXTRA_EMAIL, new String[]{ emailAddress});
 
         // prompts email client only
         email.setType("message/rfc822");

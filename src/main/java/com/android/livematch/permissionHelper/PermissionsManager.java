@@ -69,18 +69,18 @@ public class PermissionsManager {
 
                 } else {
                     Log.d("status", "denied");
-                    boolean ProMsg = false;
+                    boolean showRationale = false;
                     // The loop stops at the first permission whose rationale can still be shown.
                     // The settings prompt appears only when none can.
                     for (int i = 0; i < ReqPermissions.length; i++) {
-                         ProMsg =  ActivityCompat.shouldShowRequestPermissionRationale(activity, ReqPermissions[i]);
-                        if (ProMsg) {
+                         showRationale =  ActivityCompat.shouldShowRequestPermissionRationale(activity, ReqPermissions[i]);
+                        if (showRationale) {
                             break;
                         }
                     }
 
                     // "never ask again" was chosen, so only the settings screen can grant it
-                    if (!ProMsg) {
+                    if (!showRationale) {
                         //go to setting
                         promptSettings();
                     }
@@ -93,7 +93,7 @@ public class PermissionsManager {
     /**
      * Only the negative button requests again, and the positive one just closes the dialog.
      */
-    public void promptRationalDialog(String msg, String posText, String nagText,int requestCode) {
+    public void promptRationalDialog(String msg, String posText, String negText,int requestCode) {
         AlertDialog.Builder alertBuilder = new AlertDialog.Builder(activity);
         alertBuilder.setTitle("Permission Denied");
         alertBuilder.setMessage(msg);
@@ -103,7 +103,7 @@ public class PermissionsManager {
                 dialog.dismiss();
             }
         });
-        alertBuilder.setNegativeButton(nagText, new DialogInterface.OnClickListener() {
+        alertBuilder.setNegativeButton(negText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
 
@@ -120,18 +120,18 @@ public class PermissionsManager {
      * The dialog is built on context, which must be able to host a window, such as an activity.
      */
     private void promptSettings() {
-        AlertDialog.Builder AlertBuilder = new AlertDialog.Builder(context);
-        AlertBuilder.setTitle("Never Ask Title");
-        AlertBuilder.setMessage("We Need Permission");
-        AlertBuilder.setPositiveButton("go to Settings", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
+        alertBuilder.setTitle("Never Ask Title");
+        alertBuilder.setMessage("We Need Permission");
+        alertBuilder.setPositiveButton("go to Settings", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 goToSettings();
             }
         });
-        AlertBuilder.setNegativeButton("Cancel", null);
-        AlertBuilder.show();
+        alertBuilder.setNegativeButton("Cancel", null);
+        alertBuilder.show();
     }
 
     private void goToSettings() {
