@@ -75,10 +75,8 @@ public class SplashActivity extends AppCompatActivity {
         Random generator = new Random();
         StringBuilder randomStringBuilder = new StringBuilder();
         int randomLength = 4;
-        char tempChar;
         for (int i = 0; i < randomLength; i++) {
-            tempChar = AppGlobal.ALPHABET.charAt(generator.nextInt(AppGlobal.ALPHABET.length()));
-            randomStringBuilder.append(tempChar);
+            randomStringBuilder.append(AppGlobal.ALPHABET.charAt(generator.nextInt(AppGlobal.ALPHABET.length())));
         }
         return randomStringBuilder.toString();
     }
@@ -88,8 +86,7 @@ public class SplashActivity extends AppCompatActivity {
 
         // Called from Retrofit callbacks, which Android delivers on the main thread. The Handler
         // therefore posts to the main looper after a 1000 ms delay.
-        Handler h = new Handler();
-        h.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 Intent loginActivity = new Intent(SplashActivity.this, LoginActivity.class);

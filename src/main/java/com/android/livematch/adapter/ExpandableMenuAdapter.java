@@ -81,7 +81,6 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
         Integer childCount = 0;
 
         LeftMenuItem parentItem = null;
-        LeftMenuItem lmRtn = null;
 
         // Children are matched only after their parent has been reached, so children are expected
         // to follow their parent in the list.
@@ -103,7 +102,7 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter {
         }
         // Null when the group or child position does not exist. The view code below checks for
         // that.
-        return lmRtn;
+        return null;
     }
 
     @Override

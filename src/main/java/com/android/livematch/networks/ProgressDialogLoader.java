@@ -37,7 +37,7 @@ public class ProgressDialogLoader {
 
             // Theme_Light makes the dialog fill the window on API 21 and up, while older versions
             // use the default dialog theme.
-            if (Build.VERSION.SDK_INT>=21) {
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP) {
                 dialog=new Dialog(activity,android.R.style.Theme_Light);
             } else {
                 dialog=new Dialog(activity);
